@@ -1,0 +1,8 @@
+package com.example.andradio.data
+
+/**
+ * Top-level JSON object holding a stations array.
+ */
+data class RadioStationsResponse(
+    val stations: List<RadioStation>
+)
