@@ -36,21 +36,21 @@ class MainActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainBinding
     private lateinit var stationsAdapter: RadioStationsAdapter
     /**
-     * A new view model is built for each activity instance. Its state is not carried over when the
-     * activity is recreated.
+     * The process-wide view model that RadioDetailActivity and RadioPlayerService also use, so the
+     * bound service and the playback state are shared with them.
      */
-    private val viewModel: RadioViewModel by lazy { RadioViewModel() }
+    private val viewModel: RadioViewModel by lazy { SharedViewModel.getInstance() }
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The binder is expected to come from RadioPlayerService in this process. Any other
             // IBinder type throws ClassCastException here.
             val binder = service as RadioPlayerService.RadioPlayerBinder
-            viewModel.playerService = binder.getService()
+            viewModel.setPlayerService(binder.getService())
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            viewModel.playerService = null
+            viewModel.setPlayerService(null)
         }
     }
 
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
     private fun showExitDialog() {
         try {
             // The dialog text and buttons reflect the playing state at the moment Back is pressed.
-            val isPlaying = viewModel.isPlaying
+            val isPlaying = viewModel.isPlaying()
 
             val dialogBuilder = MaterialAlertDialogBuilder(this)
                 .setTitle(getString(R.string.exit_dialog_title))
@@ -351,7 +351,7 @@ class MainActivity : AppCompatActivity() {
         // the exit dialog or by onPause.
         viewModel.setBackgroundState(false)
         // Show now playing bar if we're playing
-        if (viewModel.isPlaying) {
+        if (viewModel.isPlaying()) {
             viewModel.currentStation.value?.let { updateNowPlayingBar(it) }
         } else {
             hideNowPlayingBar()

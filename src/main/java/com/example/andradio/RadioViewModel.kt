@@ -181,7 +181,7 @@ class RadioViewModel : ViewModel() {
         }
     }
 
-    fun isPlaying(): Boolean = playerService?.isPlaying() ?: false
+    fun isPlaying(): Boolean = playerService?.isPlaying ?: false
 
     fun setBackgroundState(inBackground: Boolean) {
         playerService?.setBackgroundState(inBackground)

@@ -14,7 +14,7 @@ import okhttp3.Request
  */
 object AdConfig {
     private const val TAG = "AdConfig"
-    private const val CONFIG_URL = "https://config.example/radios/cr/AdConfig.json"
+    private val CONFIG_URL = "${AppConfig.CONFIG_HOST}/radios/cr/AdConfig.json"
 
     private var config: AdConfigData? = null
 

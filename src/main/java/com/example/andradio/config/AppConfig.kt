@@ -2,7 +2,12 @@ package com.example.andradio.config
 
 object AppConfig {
     /**
+     * The config host. The JVM system property andradio.configHost points the app at another one.
+     */
+    val CONFIG_HOST: String = System.getProperty("andradio.configHost", "https://config.example")
+
+    /**
      * Remote station list, on the same host as the ad config.
      */
-    const val STATIONS_URL = "https://config.example/radios/cr/cr_stations1.json"
+    val STATIONS_URL = "$CONFIG_HOST/radios/cr/cr_stations1.json"
 }

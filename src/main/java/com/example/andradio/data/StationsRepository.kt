@@ -1,6 +1,7 @@
 package com.example.andradio.data
 
 import android.content.Context
+import com.example.andradio.config.AppConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
@@ -23,7 +24,7 @@ object StationsRepository {
     suspend fun loadStations(context: Context): List<RadioStation> = withContext(Dispatchers.IO) {
         try {
             val request = Request.Builder()
-                .url("https://stations.example/radios/cr/cr_stations1.json")
+                .url(AppConfig.STATIONS_URL)
                 .build()
             val response = client.newCall(request).execute()
             val body = response.body?.string() ?: throw Exception("Empty response from server")
