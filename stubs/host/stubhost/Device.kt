@@ -1,26 +1,19 @@
 // The device's part that Robolectric leaves out, for the start and the tests: RadioPlayerService is created
-// and its binder handed to the app's bindService, MediaPlayer takes a stream URL that answers 200 as a
-// playable source (any other fails as on a device), and the main looper runs while other threads work.
+// and its binder handed to the app's bindService, and the main looper runs while other threads work.
+// ShadowDeviceMediaPlayer does MediaPlayer's part.
 package stubhost
 
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.example.andradio.service.RadioPlayerService
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 object Device {
     fun start(): RadioPlayerService {
-        ShadowMediaPlayer.setMediaInfoProvider { source ->
-            if (answers(source.toString())) ShadowMediaPlayer.MediaInfo(3_600_000, 0) else null
-        }
         val service = Robolectric.setupService(RadioPlayerService::class.java)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -38,12 +31,5 @@ object Device {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
-    }
-
-    private fun answers(url: String): Boolean = try {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        try { connection.responseCode == 200 } finally { connection.disconnect() }
-    } catch (e: IOException) {
-        false
     }
 }
