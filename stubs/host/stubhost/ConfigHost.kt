@@ -25,7 +25,8 @@ class ConfigHost(@Volatile var folder: File) {
                 }
                 val body = if (file.extension == "json") file.readText().replace("{{host}}", url).toByteArray()
                 else file.readBytes()
-                exchange.responseHeaders.add("Content-Type", CONTENT_TYPES[file.extension] ?: "application/octet-stream")
+                val type = CONTENT_TYPES[file.extension] ?: "application/octet-stream"
+                exchange.responseHeaders.add("Content-Type", type)
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.write(body)
             }

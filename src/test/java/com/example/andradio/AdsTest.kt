@@ -57,7 +57,8 @@ class AdsTest {
         app.row(0).performClick()
         assertEquals(1, logged("InterstitialAd", "show"))
         app.row(1).performClick()
-        assertEquals("Station change count: 1, threshold: 2", ShadowLog.getLogsForTag("AdManager").last { it.msg.startsWith("Station change") }.msg)
+        val counts = ShadowLog.getLogsForTag("AdManager").filter { it.msg.startsWith("Station change count") }
+        assertEquals("Station change count: 1, threshold: 2", counts.last().msg)
         assertEquals(1, logged("InterstitialAd", "show"))
     }
 

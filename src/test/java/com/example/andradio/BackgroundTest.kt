@@ -3,7 +3,8 @@ package com.example.andradio
 import android.Manifest
 import android.app.Notification
 import android.content.DialogInterface
-import android.content.pm.PackageManager
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import com.example.andradio.data.RadioStation
 import com.example.andradio.notification.RadioNotificationManager
 import org.junit.Assert.assertArrayEquals
@@ -74,9 +75,9 @@ class BackgroundTest {
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
 
         val permissions = request.requestedPermissions
-        app.main.onRequestPermissionsResult(request.requestCode, permissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        app.main.onRequestPermissionsResult(request.requestCode, permissions, intArrayOf(PERMISSION_GRANTED))
         assertEquals("Notification permission granted", ShadowToast.getTextOfLatestToast())
-        app.main.onRequestPermissionsResult(request.requestCode, permissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        app.main.onRequestPermissionsResult(request.requestCode, permissions, intArrayOf(PERMISSION_DENIED))
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Notification permission denied"))
     }
 }

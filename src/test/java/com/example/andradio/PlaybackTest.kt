@@ -3,6 +3,7 @@ package com.example.andradio
 import android.content.Intent
 import android.view.View
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.example.andradio.config.AppConfig
 import com.example.andradio.data.RadioStation
@@ -31,10 +32,9 @@ class PlaybackTest {
         assertTrue(row.findViewById<View>(R.id.playingIndicator)!!.visible())
         assertEquals(app.main.getColor(R.color.playing_indicator_color), row.strokeColor)
         assertFalse(app.row(0).findViewById<View>(R.id.playingIndicator)!!.visible())
-        assertTrue(app.main.findViewById<View>(R.id.nowPlayingBar)!!.visible())
-        assertEquals("Radio Dos", app.main.findViewById<View>(R.id.nowPlayingBar)!!.let {
-            (it.findViewById<android.widget.TextView>(R.id.stationName))!!.text
-        })
+        val bar = app.main.findViewById<View>(R.id.nowPlayingBar)!!
+        assertTrue(bar.visible())
+        assertEquals("Radio Dos", bar.findViewById<TextView>(R.id.stationName)!!.text.toString())
     }
 
     @Test
@@ -88,7 +88,8 @@ class PlaybackTest {
     fun serviceIntentsPauseResumeAndMoveTheSharedStation() {
         val app = App()
         app.play(0)
-        fun send(action: String) = app.service.onStartCommand(Intent(app.main, RadioPlayerService::class.java).setAction(action), 0, 1)
+        fun send(action: String) =
+            app.service.onStartCommand(Intent(app.main, RadioPlayerService::class.java).setAction(action), 0, 1)
 
         send(RadioPlayerService.ACTION_PAUSE)
         assertFalse(app.service.isPlaying)

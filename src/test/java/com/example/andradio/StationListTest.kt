@@ -1,5 +1,7 @@
 package com.example.andradio
 
+import android.view.View
+import android.widget.TextView
 import coil.util.CoilUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,14 +20,15 @@ class StationListTest {
     @Test
     fun listShowsTheHostsStationsInAlternatingRows() {
         val app = App()
-        assertFalse(app.main.findViewById<android.view.View>(R.id.progressBar)!!.visible())
+        assertFalse(app.main.findViewById<View>(R.id.progressBar)!!.visible())
         val rows = (0..2).map { app.row(it) }
-        assertEquals(listOf("Radio Uno", "Radio Dos", "Radio Tres"), rows.map { it.findViewById<android.widget.TextView>(R.id.stationName)!!.text })
-        Device.runUntil { rows.all { CoilUtils.metadata(it.findViewById(R.id.stationLogo)!!) != null } }
         assertEquals(
-            listOf(R.drawable.station_item_background, R.drawable.station_item_background_alt, R.drawable.station_item_background),
-            rows.map { shadowOf(it.background).createdFromResId }
+            listOf("Radio Uno", "Radio Dos", "Radio Tres"),
+            rows.map { it.findViewById<TextView>(R.id.stationName)!!.text.toString() }
         )
+        Device.runUntil { rows.all { CoilUtils.metadata(it.findViewById(R.id.stationLogo)!!) != null } }
+        val (even, odd) = R.drawable.station_item_background to R.drawable.station_item_background_alt
+        assertEquals(listOf(even, odd, even), rows.map { shadowOf(it.background).createdFromResId })
     }
 
     @Test
@@ -43,7 +46,7 @@ class StationListTest {
         val app = App()
         Device.runUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to load radio stations: "))
-        assertFalse(app.main.findViewById<android.view.View>(R.id.progressBar)!!.visible())
+        assertFalse(app.main.findViewById<View>(R.id.progressBar)!!.visible())
         assertNotNull(app.model.stations.value!!.exceptionOrNull())
     }
 }
