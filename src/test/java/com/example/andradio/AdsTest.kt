@@ -62,6 +62,16 @@ class AdsTest {
         assertEquals(1, logged("InterstitialAd", "show"))
     }
 
+    @Test
+    @Serves("src/test/resources/host/production-ads") // sets no thresholdForInterstitial
+    fun thresholdIsFourWhenTheConfigSetsNone() {
+        val app = App()
+        Device.runUntil { app.main.adsShown() }
+        AdManager.resetStationChangeCount()
+        app.detail(station).findViewById<View>(R.id.nextButton)!!.performClick()
+        assertEquals("Station change count: 1, threshold: 4", ShadowLog.getLogsForTag("AdManager").last().msg)
+    }
+
     private fun assertNoAds() {
         val app = App()
         Device.runUntil { logged("MainActivity", "Ad config loaded") == 1 }

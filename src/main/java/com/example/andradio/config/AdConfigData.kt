@@ -10,7 +10,7 @@ data class AdConfigData(
 ) {
     data class Settings(
         val displayAds: Boolean,
-        val thresholdForInterstitial: Int,
+        val thresholdForInterstitial: Int?,
         val testMode: Boolean
     )
 
