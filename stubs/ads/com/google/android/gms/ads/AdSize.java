@@ -1,14 +1,12 @@
-// Stand-in for the ads SDK: the banner size in dp.
+// Stand-in for the ads SDK: the banner size; only its height (in dp) is used, to size the AdView.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(50);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
