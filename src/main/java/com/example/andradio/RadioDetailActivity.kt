@@ -209,8 +209,14 @@ class RadioDetailActivity : AppCompatActivity() {
 
     private fun setupObservers() {
         // Next and previous change the view model's station, and this observer makes the screen
-        // follow it. A null station keeps the last one shown.
+        // follow it. The station that the view model already holds when this screen opens may be
+        // another one, so that first value is skipped. A null station keeps the last one shown.
+        var heldAtOpen = viewModel.currentStation.value != null
         viewModel.currentStation.observe(this) { station ->
+            if (heldAtOpen) {
+                heldAtOpen = false
+                return@observe
+            }
             station?.let {
                 currentStation = it
                 setupUI(it)

@@ -5,16 +5,21 @@ import android.app.Notification
 import android.content.DialogInterface
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.media.MediaPlayer
 import com.example.andradio.data.RadioStation
 import com.example.andradio.notification.RadioNotificationManager
+import com.example.andradio.service.RadioPlayerService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowToast
 import stubhost.Device
 import stubhost.HostRunner
@@ -43,6 +48,13 @@ class BackgroundTest {
         assertEquals(RadioDetailActivity::class.java.name, opens.component!!.className)
         assertEquals("cr-2", opens.getParcelableExtra<RadioStation>("extra_station")!!.id)
         assertTrue(app.service.isPlaying)
+        assertEquals(MediaPlayer::class.java.name, shadowOf(ShadowPowerManager.getLatestWakeLock()).tag)
+    }
+
+    @Test
+    fun destroyedServiceIsNoLongerHandedOut() {
+        Robolectric.buildService(RadioPlayerService::class.java).create().destroy()
+        assertNull(RadioPlayerService.instance)
     }
 
     @Test

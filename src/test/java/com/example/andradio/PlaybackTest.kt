@@ -1,6 +1,7 @@
 package com.example.andradio
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -68,6 +69,10 @@ class PlaybackTest {
         playPause.performClick()
         Device.runUntil { app.model.playbackState.value is PlaybackState.Paused }
         assertFalse(app.service.isPlaying)
+        val player = RadioPlayerService::class.java.getDeclaredField("mediaPlayer")
+            .apply { isAccessible = true }.get(app.service) as MediaPlayer
+        shadowOf(player).invokeInfoListener(MediaPlayer.MEDIA_INFO_BUFFERING_END, 0)
+        assertFalse(player.isPlaying)
         assertEquals(R.drawable.ic_play, shadowOf(playPause.icon).createdFromResId)
         assertFalse(equalizer.visible())
 
@@ -82,6 +87,16 @@ class PlaybackTest {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun detailScreenShowsTheStationItWasOpenedFor() {
+        val app = App()
+        app.play(0)
+        val detail = app.detail(app.stations[2])
+        assertEquals("Radio Tres", detail.text(R.id.stationName))
+        detail.findViewById<View>(R.id.playPauseButton)!!.performClick()
+        Device.runUntil { app.model.currentStation.value!!.id == "cr-3" && app.service.isPlaying }
     }
 
     @Test

@@ -142,8 +142,10 @@ object AdManager {
             Log.d(TAG, "Showing interstitial ad")
             // The context must be an Activity, or this cast throws.
             ad.show(context as Activity)
-            // Restart the count and preload the next ad for the following threshold.
+            // An ad shows only once: drop it, restart the count and preload the next ad for the
+            // following threshold.
             stationChangeCount = 0
+            interstitialAd = null
             loadInterstitialAd(context)
         } ?: run {
             Log.d(TAG, "Interstitial ad was null when trying to show")

@@ -26,7 +26,8 @@ class RadioPlayerService : Service() {
         const val ACTION_PREVIOUS = "com.example.andradio.action.PREVIOUS"
         
         /**
-         * This is set in onCreate and gives callers access to the running service without binding.
+         * This is set in onCreate, cleared in onDestroy, and gives callers access to the running
+         * service without binding.
          */
         private var currentInstance: RadioPlayerService? = null
         
@@ -144,6 +145,7 @@ class RadioPlayerService : Service() {
     
     override fun onDestroy() {
         super.onDestroy()
+        currentInstance = null
         mediaPlayer?.release()
         mediaPlayer = null
         stopForeground(true)
@@ -180,9 +182,11 @@ class RadioPlayerService : Service() {
                     // Set the data source
                     setDataSource(url)
                     
-                    // Configure async preparation with error handling
+                    // Configure async preparation with error handling. This replaces the listener
+                    // from initializePlayer, so the wake mode is set here too.
                     setOnPreparedListener { player ->
                         try {
+                            player.setWakeMode(applicationContext, android.os.PowerManager.PARTIAL_WAKE_LOCK)
                             player.playbackParams = player.playbackParams.setSpeed(1.0f)
                             start()
                             updatePlaybackState(true)
@@ -209,10 +213,10 @@ class RadioPlayerService : Service() {
                             }
                             MediaPlayer.MEDIA_INFO_BUFFERING_END -> {
                                 Log.d(TAG, "Buffering ended for: $url")
-                                // This reads the service's own flag, which is set only in the
-                                // prepared listener and the start/stop methods, not the player's
-                                // current state.
-                                if (!isPlaying) {
+                                // isPlaying here is the player's own state. The service's flag,
+                                // set only in the prepared listener and the start/stop methods,
+                                // keeps a user's pause from being undone.
+                                if (_isPlaying && !isPlaying) {
                                     try {
                                         start()
                                     } catch (e: Exception) {
@@ -282,7 +286,7 @@ class RadioPlayerService : Service() {
         // other state drops foreground and removes the notification.
         if (isInBackground && _isPlaying) {
             currentStation?.let { station ->
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     val notification = notificationManager.createNotification(station)
                     // The same notification id is used each time, so repeated calls update one
                     // notification instead of adding more.
