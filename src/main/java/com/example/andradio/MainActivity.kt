@@ -78,20 +78,20 @@ class MainActivity : AppCompatActivity() {
 
         // Load ad configuration and update UI accordingly
         AdConfig.initialize(this) {
-            Log.d("MainActivity", "Ad config loaded in MainActivity")
+            Log.d(TAG, "Ad config loaded in MainActivity")
             val shouldDisplayAds = AdConfig.shouldDisplayAds()
-            Log.d("MainActivity", "Should display ads after config load: $shouldDisplayAds")
+            Log.d(TAG, "Should display ads after config load: $shouldDisplayAds")
             // The config callback is not assumed to run on the main thread, so view changes are
             // posted to it.
             runOnUiThread {
                 if (shouldDisplayAds) {
-                    Log.d("MainActivity", "Making ad containers visible")
+                    Log.d(TAG, "Making ad containers visible")
                     binding.adViewContainer.visibility = View.VISIBLE
                     binding.adDivider.visibility = View.VISIBLE
                     // Initialize ads only if they should be shown
                     AdManager.loadBannerAd(binding.adView.adView)
                 } else {
-                    Log.d("MainActivity", "Keeping ad containers hidden")
+                    Log.d(TAG, "Keeping ad containers hidden")
                     binding.adViewContainer.visibility = View.GONE
                     binding.adDivider.visibility = View.GONE
                 }
@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity() {
         } catch (e: Exception) {
             // If the dialog cannot be shown, playback is stopped and the app exits, so Back still
             // leaves the app.
-            Log.e("MainActivity", "Error showing exit dialog", e)
+            Log.e(TAG, "Error showing exit dialog", e)
             // Fallback behavior
             viewModel.cleanup()
             finishAffinity()

@@ -290,7 +290,7 @@ class RadioPlayerService : Service() {
                     val notification = notificationManager.createNotification(station)
                     // The same notification id is used each time, so repeated calls update one
                     // notification instead of adding more.
-                    startForeground(1, notification)
+                    startForeground(RadioNotificationManager.NOTIFICATION_ID, notification)
                 }
             }
         } else {
