@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -33,7 +32,7 @@ class RadioDetailActivity : AppCompatActivity() {
             station: RadioStation
         ): Intent {
             return Intent(context, RadioDetailActivity::class.java).apply {
-                putExtra("extra_station", station as Parcelable)
+                putExtra("extra_station", station)
                 // Starting an activity from a non-Activity context (a service or the application
                 // context) requires FLAG_ACTIVITY_NEW_TASK, so the flags are only added in that
                 // case.

@@ -102,7 +102,7 @@ class RadioViewModel : ViewModel() {
                 // Wraps around. With 5 stations, 4 goes to 0, and -1 also goes to 0.
                 currentIndex = if (currentIndex >= stationsList.size - 1) 0 else currentIndex + 1
                 _currentStationIndex.value = currentIndex
-                stationsList[currentIndex].let { playStation(it) }
+                playStation(stationsList[currentIndex])
             } catch (e: Exception) {
                 Log.e(TAG, "Error playing next station", e)
                 _playbackState.value = PlaybackState.Error(e.message ?: "Unknown error")
@@ -117,7 +117,7 @@ class RadioViewModel : ViewModel() {
                 // With 5 stations, both 0 and -1 go to 4.
                 currentIndex = if (currentIndex <= 0) stationsList.size - 1 else currentIndex - 1
                 _currentStationIndex.value = currentIndex
-                stationsList[currentIndex].let { playStation(it) }
+                playStation(stationsList[currentIndex])
             } catch (e: Exception) {
                 Log.e(TAG, "Error playing previous station", e)
                 _playbackState.value = PlaybackState.Error(e.message ?: "Unknown error")
